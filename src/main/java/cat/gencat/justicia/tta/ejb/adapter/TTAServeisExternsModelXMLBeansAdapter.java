@@ -156,7 +156,7 @@ public class TTAServeisExternsModelXMLBeansAdapter {
 			if (null != docIn.getTtaConsultaDadesSolli().getDadesSollicitant().getCollegiatSollicitant()) {
 				sollicitant.setIdCollegi(docIn.getTtaConsultaDadesSolli().getDadesSollicitant()
 						.getCollegiatSollicitant().getCodiCollegi());
-				sollicitant.setNumeroCollegiat(docIn.getTtaConsultaDadesSolli().getDadesSollicitant()
+				sollicitant.setNumCollegiat(docIn.getTtaConsultaDadesSolli().getDadesSollicitant()
 						.getCollegiatSollicitant().getNumeroCollegiat());
 			}
 			retorn.setSollicitant(sollicitant);
