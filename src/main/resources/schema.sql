@@ -1,6 +1,7 @@
 -- Esquema de la base de dades del servei (H2)
 
-CREATE SEQUENCE TTASQ_ID START WITH 1000;
+CREATE SEQUENCE TTASQ_SOLLICITUD START WITH 1000;
+CREATE SEQUENCE TTASQ_ID START WITH 1;
 
 -- Referència: aplicacions client, serveis permesos i idiomes
 

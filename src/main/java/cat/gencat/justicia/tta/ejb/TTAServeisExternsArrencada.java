@@ -24,6 +24,7 @@ public final class TTAServeisExternsArrencada {
     public static void main(String[] args) throws Exception {
         try (EJBContainer contenidor = EJBContainer.createEJBContainer()) {
             TTAAlsbEJBRemote servei = cercar(contenidor, TTAAlsbEJBRemoteHome.class).create();
+            System.out.println("test(): " + servei.test());
             for (String fitxer : args) {
                 XmlObject peticio = XmlObject.Factory.parse(new File(fitxer));
                 System.out.println("<!-- " + fitxer + " -->");
