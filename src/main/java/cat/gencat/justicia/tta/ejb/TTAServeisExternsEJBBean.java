@@ -198,10 +198,12 @@ public class TTAServeisExternsEJBBean implements ITTAServeisExternsEJBRemote {
                     "SRV_CONSULTA_DADES_SOLLICTUD",
                     docIn.getTtaConsultaDadesSolli().getDadesConsulta().getCodiIdioma()));
 
-            ConsultaDadesSollicitudDomainModel dadesSollicitudDTO =
-                TTAServeisExternsModelXMLBeansAdapter.consultaDadesSollicitud2Entity(docIn);
+            if (consultaEstatRetornDto.getValidacioRetorn().getCodiRetorn() == 0) {
+                ConsultaDadesSollicitudDomainModel dadesSollicitudDTO =
+                    TTAServeisExternsModelXMLBeansAdapter.consultaDadesSollicitud2Entity(docIn);
 
-            consultaEstatRetornDto = sollicitudsExternesBC.consultarDadesEstatSollicitud(dadesSollicitudDTO);
+                consultaEstatRetornDto = sollicitudsExternesBC.consultarDadesEstatSollicitud(dadesSollicitudDTO);
+            }
 
             if (consultaEstatRetornDto.getValidacioRetorn().getCodiRetorn() == 0) {
                 // Construïm la resposta
@@ -888,9 +890,9 @@ public class TTAServeisExternsEJBBean implements ITTAServeisExternsEJBRemote {
               if (afegirDadesSollicitudRetorn.getValidacioRetorn().getCodiRetorn() == 0
                       && (!dadesSollicitud.getLlistaIntervinents().isEmpty()
                       || (!dadesSollicitud.getLlistaCollaboradors().isEmpty())
-                      || !dadesSollicitud.getLlistaIntervCollaboradors().isEmpty())
+                      || !dadesSollicitud.getLlistaIntervCollaboradors().isEmpty()
                       || !dadesSollicitud.getLlistaFitxersAnnexos().isEmpty()
-                      && !dadesSollicitud.getErrorsPartFitxers()) {
+                      && !dadesSollicitud.getErrorsPartFitxers())) {
 
                   // Construïm la resposta
                   docOut.setTtaAfegirDadesSollicitudRetorn(
@@ -902,6 +904,9 @@ public class TTAServeisExternsEJBBean implements ITTAServeisExternsEJBRemote {
                           afegirDadesSollicitudRetorn));
 
               }
+          } else {
+              docOut.setTtaAfegirDadesSollicitudRetorn(TTAAfegirDadesSollicitudModelXMLBeansAdapter.obtenirXmlbeansErrorAfegirDadesSollicitud(
+                      afegirDadesSollicitudRetorn));
           }
 
       } catch (Exception e) {
@@ -1065,9 +1070,9 @@ public class TTAServeisExternsEJBBean implements ITTAServeisExternsEJBRemote {
                     if (afegirDadesSollicitudRetorn.getValidacioRetorn().getCodiRetorn() == 0
                             && (!dadesSollicitud.getLlistaIntervinents().isEmpty()
                             || (!dadesSollicitud.getLlistaCollaboradors().isEmpty())
-                            || !dadesSollicitud.getLlistaIntervCollaboradors().isEmpty())
+                            || !dadesSollicitud.getLlistaIntervCollaboradors().isEmpty()
                             || !dadesSollicitud.getLlistaFitxersAnnexos().isEmpty()
-                            && !dadesSollicitud.getErrorsPartFitxers()) {
+                            && !dadesSollicitud.getErrorsPartFitxers())) {
 
                         // Construïm la resposta
                         docOut.setTtaAfegirDadesSollicitudDocRetorn(
