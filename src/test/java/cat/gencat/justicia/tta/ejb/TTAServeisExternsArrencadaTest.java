@@ -1,0 +1,17 @@
+package cat.gencat.justicia.tta.ejb;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * J1 i J16: el servei respon des del contenidor, per la vista EJB 2 i per la interfície de negoci.
+ */
+public class TTAServeisExternsArrencadaTest {
+
+    @Test
+    public void testRespondPerLesDuesVistes() throws Exception {
+        assertEquals("TTAServeisExternsEJB", Contenidor.ejb2().test());
+        assertEquals("TTAServeisExternsEJB", Contenidor.ejb3().test());
+    }
+}
