@@ -29,10 +29,6 @@ public class ServeiDadesCollaboradorDomainModel {
         this.codiTipusCollaborador = codiTipusCollaborador;
     }
 
-    public String getDescTipusCollaborador() {
-        return descTipusCollaborador;
-    }
-
     public void setDescTipusCollaborador(String descTipusCollaborador) {
         this.descTipusCollaborador = descTipusCollaborador;
     }
@@ -59,10 +55,6 @@ public class ServeiDadesCollaboradorDomainModel {
 
     public void setCodiCollegi(int codiCollegi) {
         this.codiCollegi = codiCollegi;
-    }
-
-    public String getDescCollegi() {
-        return descCollegi;
     }
 
     public void setDescCollegi(String descCollegi) {

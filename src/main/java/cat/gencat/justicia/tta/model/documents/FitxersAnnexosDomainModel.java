@@ -35,10 +35,6 @@ public class FitxersAnnexosDomainModel {
         this.nomFitxer = nomFitxer;
     }
 
-    public String getPathFitxer() {
-        return pathFitxer;
-    }
-
     public void setPathFitxer(String pathFitxer) {
         this.pathFitxer = pathFitxer;
     }

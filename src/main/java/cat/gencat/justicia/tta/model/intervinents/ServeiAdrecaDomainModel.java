@@ -33,10 +33,6 @@ public class ServeiAdrecaDomainModel {
         this.codiTipusVia = codiTipusVia;
     }
 
-    public String getDescTipusVia() {
-        return descTipusVia;
-    }
-
     public void setDescTipusVia(String descTipusVia) {
         this.descTipusVia = descTipusVia;
     }
@@ -73,10 +69,6 @@ public class ServeiAdrecaDomainModel {
         this.codiPais = codiPais;
     }
 
-    public String getDescPais() {
-        return descPais;
-    }
-
     public void setDescPais(String descPais) {
         this.descPais = descPais;
     }
@@ -87,10 +79,6 @@ public class ServeiAdrecaDomainModel {
 
     public void setCodiProvincia(String codiProvincia) {
         this.codiProvincia = codiProvincia;
-    }
-
-    public String getDescProvincia() {
-        return descProvincia;
     }
 
     public void setDescProvincia(String descProvincia) {
@@ -105,10 +93,6 @@ public class ServeiAdrecaDomainModel {
         this.codiMunicipi = codiMunicipi;
     }
 
-    public String getDescMunicipi() {
-        return descMunicipi;
-    }
-
     public void setDescMunicipi(String descMunicipi) {
         this.descMunicipi = descMunicipi;
     }
@@ -119,10 +103,6 @@ public class ServeiAdrecaDomainModel {
 
     public void setCodiPoblacio(String codiPoblacio) {
         this.codiPoblacio = codiPoblacio;
-    }
-
-    public String getDescPoblacio() {
-        return descPoblacio;
     }
 
     public void setDescPoblacio(String descPoblacio) {

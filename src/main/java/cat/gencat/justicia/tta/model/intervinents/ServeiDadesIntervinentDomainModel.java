@@ -39,10 +39,6 @@ public class ServeiDadesIntervinentDomainModel {
         this.codiIdiomaNotificacio = codiIdiomaNotificacio;
     }
 
-    public String getDescIdiomaNotificacio() {
-        return descIdiomaNotificacio;
-    }
-
     public void setDescIdiomaNotificacio(String descIdiomaNotificacio) {
         this.descIdiomaNotificacio = descIdiomaNotificacio;
     }

@@ -40,10 +40,6 @@ public class ServeiIntervinentFisicDomainModel {
         this.codiNacionalitat = codiNacionalitat;
     }
 
-    public String getDescNacionalitat() {
-        return descNacionalitat;
-    }
-
     public void setDescNacionalitat(String descNacionalitat) {
         this.descNacionalitat = descNacionalitat;
     }
@@ -54,10 +50,6 @@ public class ServeiIntervinentFisicDomainModel {
 
     public void setCodiTipusIdentificacio(String codiTipusIdentificacio) {
         this.codiTipusIdentificacio = codiTipusIdentificacio;
-    }
-
-    public String getDescTipusIdentificacio() {
-        return descTipusIdentificacio;
     }
 
     public void setDescTipusIdentificacio(String descTipusIdentificacio) {
@@ -78,10 +70,6 @@ public class ServeiIntervinentFisicDomainModel {
 
     public void setCodiSexePersona(String codiSexePersona) {
         this.codiSexePersona = codiSexePersona;
-    }
-
-    public String getDescSexePersona() {
-        return descSexePersona;
     }
 
     public void setDescSexePersona(String descSexePersona) {
@@ -110,10 +98,6 @@ public class ServeiIntervinentFisicDomainModel {
 
     public void setSegonCognom(String segonCognom) {
         this.segonCognom = segonCognom;
-    }
-
-    public String getAmpliacioNom() {
-        return ampliacioNom;
     }
 
     public void setAmpliacioNom(String ampliacioNom) {
@@ -160,10 +144,6 @@ public class ServeiIntervinentFisicDomainModel {
         this.codiNaixementPais = codiNaixementPais;
     }
 
-    public String getDescNaixementPais() {
-        return descNaixementPais;
-    }
-
     public void setDescNaixementPais(String descNaixementPais) {
         this.descNaixementPais = descNaixementPais;
     }
@@ -174,10 +154,6 @@ public class ServeiIntervinentFisicDomainModel {
 
     public void setCodiNaixementProvincia(String codiNaixementProvincia) {
         this.codiNaixementProvincia = codiNaixementProvincia;
-    }
-
-    public String getDescNaixementProvincia() {
-        return descNaixementProvincia;
     }
 
     public void setDescNaixementProvincia(String descNaixementProvincia) {
@@ -192,10 +168,6 @@ public class ServeiIntervinentFisicDomainModel {
         this.codiNaixementMunicipi = codiNaixementMunicipi;
     }
 
-    public String getDescNaixementMunicipi() {
-        return descNaixementMunicipi;
-    }
-
     public void setDescNaixementMunicipi(String descNaixementMunicipi) {
         this.descNaixementMunicipi = descNaixementMunicipi;
     }
@@ -206,10 +178,6 @@ public class ServeiIntervinentFisicDomainModel {
 
     public void setCodiNaixementPoblacio(String codiNaixementPoblacio) {
         this.codiNaixementPoblacio = codiNaixementPoblacio;
-    }
-
-    public String getDescNaixementPoblacio() {
-        return descNaixementPoblacio;
     }
 
     public void setDescNaixementPoblacio(String descNaixementPoblacio) {

@@ -26,10 +26,6 @@ public class ServeiIntervinentJuridicDomainModel {
         this.codiTipusIdentificador = codiTipusIdentificador;
     }
 
-    public String getDescTipusIdentificador() {
-        return descTipusIdentificador;
-    }
-
     public void setDescTipusIdentificador(String descTipusIdentificador) {
         this.descTipusIdentificador = descTipusIdentificador;
     }
@@ -72,10 +68,6 @@ public class ServeiIntervinentJuridicDomainModel {
 
     public void setCodiTipusIdentificadorRepresentant(String codiTipusIdentificadorRepresentant) {
         this.codiTipusIdentificadorRepresentant = codiTipusIdentificadorRepresentant;
-    }
-
-    public String getDescTipusIdentificadorRepresentant() {
-        return descTipusIdentificadorRepresentant;
     }
 
     public void setDescTipusIdentificadorRepresentant(String descTipusIdentificadorRepresentant) {

@@ -23,10 +23,6 @@ public class SollicitantDomainModel {
         this.codiTipusIdent = codiTipusIdent;
     }
 
-    public String getDescTipusIdent() {
-        return descTipusIdent;
-    }
-
     public void setDescTipusIdent(String descTipusIdent) {
         this.descTipusIdent = descTipusIdent;
     }
@@ -45,10 +41,6 @@ public class SollicitantDomainModel {
 
     public void setIdCollegi(int idCollegi) {
         this.idCollegi = idCollegi;
-    }
-
-    public String getDescCollegi() {
-        return descCollegi;
     }
 
     public void setDescCollegi(String descCollegi) {

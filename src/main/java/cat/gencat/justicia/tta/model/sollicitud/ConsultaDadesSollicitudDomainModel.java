@@ -11,10 +11,6 @@ public class ConsultaDadesSollicitudDomainModel {
     private String numSollicitud;
     private SollicitantDomainModel sollicitant;
 
-    public String getCodiIdioma() {
-        return codiIdioma;
-    }
-
     public void setCodiIdioma(String codiIdioma) {
         this.codiIdioma = codiIdioma;
     }

@@ -34,16 +34,8 @@ public class ConsultaLliuramentSollicitudRetornDomainModel {
         return rebutSollicitud;
     }
 
-    public void setRebutSollicitud(byte[] rebutSollicitud) {
-        this.rebutSollicitud = rebutSollicitud;
-    }
-
     public byte[] getResumSollicitud() {
         return resumSollicitud;
-    }
-
-    public void setResumSollicitud(byte[] resumSollicitud) {
-        this.resumSollicitud = resumSollicitud;
     }
 
     public DadesDocumentDomainModel getDadesRebut() {

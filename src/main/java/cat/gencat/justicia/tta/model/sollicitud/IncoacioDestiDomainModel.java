@@ -91,10 +91,6 @@ public class IncoacioDestiDomainModel {
         return descMunicipi;
     }
 
-    public void setDescMunicipi(String descMunicipi) {
-        this.descMunicipi = descMunicipi;
-    }
-
     public String getCodiPoblacio() {
         return codiPoblacio;
     }
@@ -105,10 +101,6 @@ public class IncoacioDestiDomainModel {
 
     public String getDescPoblacio() {
         return descPoblacio;
-    }
-
-    public void setDescPoblacio(String descPoblacio) {
-        this.descPoblacio = descPoblacio;
     }
 
     public String getCodiProcUnitatDesti() {

@@ -18,24 +18,12 @@ public class PeticioDadesAplicacioDomainModel {
         this.codiClient = codiClient;
     }
 
-    public String getDescClient() {
-        return descClient;
-    }
-
     public void setDescClient(String descClient) {
         this.descClient = descClient;
     }
 
-    public String getNomCda() {
-        return nomCda;
-    }
-
     public void setNomCda(String nomCda) {
         this.nomCda = nomCda;
-    }
-
-    public byte[] getCda() {
-        return cda;
     }
 
     public void setCda(byte[] cda) {

@@ -67,10 +67,6 @@ public class ServeiAltaSollicitudDomainModel {
         this.codiTipusSollicitud = codiTipusSollicitud;
     }
 
-    public String getDescTipusSollicitud() {
-        return descTipusSollicitud;
-    }
-
     public void setDescTipusSollicitud(String descTipusSollicitud) {
         this.descTipusSollicitud = descTipusSollicitud;
     }
@@ -81,10 +77,6 @@ public class ServeiAltaSollicitudDomainModel {
 
     public void setCodiIdioma(String codiIdioma) {
         this.codiIdioma = codiIdioma;
-    }
-
-    public String getDescIdioma() {
-        return descIdioma;
     }
 
     public void setDescIdioma(String descIdioma) {
@@ -99,10 +91,6 @@ public class ServeiAltaSollicitudDomainModel {
         this.codiJurisdiccio = codiJurisdiccio;
     }
 
-    public String getDescJurisdiccio() {
-        return descJurisdiccio;
-    }
-
     public void setDescJurisdiccio(String descJurisdiccio) {
         this.descJurisdiccio = descJurisdiccio;
     }
@@ -113,10 +101,6 @@ public class ServeiAltaSollicitudDomainModel {
 
     public void setCodiEspecialitzacio(String codiEspecialitzacio) {
         this.codiEspecialitzacio = codiEspecialitzacio;
-    }
-
-    public String getDescEspecialitzacio() {
-        return descEspecialitzacio;
     }
 
     public void setDescEspecialitzacio(String descEspecialitzacio) {
@@ -131,10 +115,6 @@ public class ServeiAltaSollicitudDomainModel {
         this.codiProcediment = codiProcediment;
     }
 
-    public String getDescProcediment() {
-        return descProcediment;
-    }
-
     public void setDescProcediment(String descProcediment) {
         this.descProcediment = descProcediment;
     }
@@ -145,10 +125,6 @@ public class ServeiAltaSollicitudDomainModel {
 
     public void setCodiAssumpte(String codiAssumpte) {
         this.codiAssumpte = codiAssumpte;
-    }
-
-    public String getDescAssumpte() {
-        return descAssumpte;
     }
 
     public void setDescAssumpte(String descAssumpte) {
@@ -177,10 +153,6 @@ public class ServeiAltaSollicitudDomainModel {
 
     public void setCodiTipusQuantia(String codiTipusQuantia) {
         this.codiTipusQuantia = codiTipusQuantia;
-    }
-
-    public String getDescTipusQuantia() {
-        return descTipusQuantia;
     }
 
     public void setDescTipusQuantia(String descTipusQuantia) {
@@ -225,10 +197,6 @@ public class ServeiAltaSollicitudDomainModel {
 
     public void setIndVido(String indVido) {
         this.indVido = indVido;
-    }
-
-    public boolean isProcedenciaInformat() {
-        return procedenciaInformat;
     }
 
     public void setProcedenciaInformat(boolean procedenciaInformat) {
@@ -315,10 +283,6 @@ public class ServeiAltaSollicitudDomainModel {
         this.codiPartitJudicial = codiPartitJudicial;
     }
 
-    public String getDescPartitJudicial() {
-        return descPartitJudicial;
-    }
-
     public void setDescPartitJudicial(String descPartitJudicial) {
         this.descPartitJudicial = descPartitJudicial;
     }
@@ -329,10 +293,6 @@ public class ServeiAltaSollicitudDomainModel {
 
     public void setCodiUnitatRegistre(String codiUnitatRegistre) {
         this.codiUnitatRegistre = codiUnitatRegistre;
-    }
-
-    public String getDescUnitatRegistre() {
-        return descUnitatRegistre;
     }
 
     public void setDescUnitatRegistre(String descUnitatRegistre) {

@@ -11,10 +11,6 @@ public class ValidaExisteixSollicitudDomainModel {
     private String numCollegiat;
     private String numSollicitud;
 
-    public String getCodiTipusIdent() {
-        return codiTipusIdent;
-    }
-
     public void setCodiTipusIdent(String codiTipusIdent) {
         this.codiTipusIdent = codiTipusIdent;
     }
