@@ -309,7 +309,7 @@ public class SollicitudsExternesBC {
         Map<String, Object> sol = cercarSollicitud(consulta.getNumSollicitud(), consulta.getNumSollicitudLliurada(),
                 sollicitant.getNumeroIdentificatiu(), sollicitant.getIdCollegi(), sollicitant.getNumCollegiat());
         if (sol == null) {
-            resultat.setValidacioRetorn(noTrobada(StringUtils.defaultString(consulta.getNumSollicitud(), consulta.getNumSollicitudLliurada())));
+            resultat.setValidacioRetorn(noTrobada(StringUtils.firstNonEmpty(consulta.getNumSollicitud(), consulta.getNumSollicitudLliurada())));
             return resultat;
         }
         String idioma = consulta.getIdiomaConsulta();
@@ -729,7 +729,9 @@ public class SollicitudsExternesBC {
         for (ServeiDadesIntervinentCollaboradorDomainModel relacio : relacions) {
             Long idCollaborador = null;
             for (String clau : clausCollaborador(relacio.getCollaboradorRelacio())) {
-                idCollaborador = idCollaborador != null ? idCollaborador : collaboradors.get(clau);
+                if (collaboradors.containsKey(clau)) {
+                    idCollaborador = collaboradors.get(clau);
+                }
             }
             jdbcTemplate.update("MERGE INTO TTATB_INTERVINENT_COLLABORADOR (ID_INTERVINENT, ID_COLLABORADOR) VALUES (?, ?)",
                     intervinents.get(clauIntervinentRelacio(relacio.getIntervinentRelacio())), idCollaborador);
