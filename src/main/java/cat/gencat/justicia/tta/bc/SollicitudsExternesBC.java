@@ -47,6 +47,7 @@ import cat.gencat.justicia.tta.model.sollicitud.ValidaExisteixSollicitudDomainMo
 import cat.gencat.justicia.tta.model.sollicitud.ValidaExisteixSollicitudRetornDomainModel;
 import cat.gencat.justicia.tta.model.sollicitud.ValidacioRegistreDomainModel;
 import cat.gencat.justicia.tta.model.sollicitud.ValidacioRetornDomainModel;
+import cat.gencat.justicia.tta.util.TTAUtil;
 import cat.gencat.justicia.utils.exception.JusticiaBusinessException;
 import cat.gencat.justicia.utils.logger.JusticiaLogger;
 import cat.gencat.justicia.utils.model.domain.ClauValorDomainModel;
@@ -678,7 +679,7 @@ public class SollicitudsExternesBC {
                         + "DATA_NAIXEMENT, NAIXEMENT_CODI_PAIS, NAIXEMENT_CODI_PROVINCIA, NAIXEMENT_CODI_MUNICIPI, "
                         + "NAIXEMENT_CODI_POBLACIO, NAIXEMENT_PROV_MUN_POB) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                         id, fisic.getCodiNacionalitat(), fisic.getCodiTipusIdentificacio(), fisic.getNumIdentificacio(), fisic.getNom(),
-                        fisic.getPrimerCognom(), fisic.getSegonCognom(), nomComplert(fisic), fisic.getCodiSexePersona(),
+                        fisic.getPrimerCognom(), fisic.getSegonCognom(), TTAUtil.nomComplert(fisic), fisic.getCodiSexePersona(),
                         fisic.getNomPare(), fisic.getNomMare(), fisic.getDataNaixement(), fisic.getCodiNaixementPais(),
                         fisic.getCodiNaixementProvincia(), fisic.getCodiNaixementMunicipi(), fisic.getCodiNaixementPoblacio(),
                         fisic.getProvMunPobNaixement());
@@ -748,10 +749,6 @@ public class SollicitudsExternesBC {
         }
     }
 
-    private static String nomComplert(ServeiIntervinentFisicDomainModel fisic) {
-        return StringUtils.normalizeSpace(StringUtils.joinWith(" ", fisic.getNom(), fisic.getPrimerCognom(), fisic.getSegonCognom()));
-    }
-
     /**
      * Claus per relacionar intervinents i col·laboradors: tipus i identificador (o nom) en
      * majúscules; null si el valor és buit.
@@ -780,7 +777,7 @@ public class SollicitudsExternesBC {
         Set<String> claus = new HashSet<>();
         if (intervinent.getIntervFisic() != null) {
             Collections.addAll(claus, clau("F", intervinent.getIntervFisic().getNumIdentificacio()),
-                    clau("FN", nomComplert(intervinent.getIntervFisic())));
+                    clau("FN", TTAUtil.nomComplert(intervinent.getIntervFisic())));
         } else {
             Collections.addAll(claus, clau("J", intervinent.getIntervJuridic().getNif()), clau("JN", intervinent.getIntervJuridic().getNomEntitat()));
         }

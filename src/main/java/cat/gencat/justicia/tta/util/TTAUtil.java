@@ -47,13 +47,18 @@ public final class TTAUtil {
     public static void obtenirImplicacioFisIntervRelXNom(List<ServeiDadesIntervinentDomainModel> llistaIntervinents,
             String nomComplert, ServeiDadesIntervinentDomainModel dadesInterv) {
         for (ServeiDadesIntervinentDomainModel interv : llistaIntervinents) {
-            ServeiIntervinentFisicDomainModel fisic = interv.getIntervFisic();
-            if (fisic != null && nomComplert.equalsIgnoreCase(
-                    StringUtils.normalizeSpace(StringUtils.joinWith(" ", fisic.getNom(), fisic.getPrimerCognom(), fisic.getSegonCognom())))) {
+            if (interv.getIntervFisic() != null && nomComplert.equalsIgnoreCase(nomComplert(interv.getIntervFisic()))) {
                 copiarImplicacio(interv, dadesInterv);
                 return;
             }
         }
+    }
+
+    /**
+     * Nom complet d'una persona física: nom i cognoms separats per un sol espai.
+     */
+    public static String nomComplert(ServeiIntervinentFisicDomainModel fisic) {
+        return StringUtils.normalizeSpace(StringUtils.joinWith(" ", fisic.getNom(), fisic.getPrimerCognom(), fisic.getSegonCognom()));
     }
 
     /**
