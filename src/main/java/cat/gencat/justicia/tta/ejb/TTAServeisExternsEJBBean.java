@@ -845,8 +845,6 @@ public class TTAServeisExternsEJBBean implements ITTAServeisExternsEJBRemote {
            } else {
                error.setMsgError("S'ha produït un error desconegut durant la validació de dades");
            }
-           docOut.setTtaValidaExisteixSollicitudRetorn(
-                   TTAServeisExternsModelXMLBeansAdapter.obtenirXmlbeansErrorValidaExisteixSollicitud(resDTO));
        }
 
        return docOut;
@@ -987,6 +985,9 @@ public class TTAServeisExternsEJBBean implements ITTAServeisExternsEJBRemote {
                     docOut.setTtaAltaSollicitudDocRetorn(
                             TTAAltaSollicitudNewModelXMLBeansAdapter.convertirRespostaSollicitud2Entity(altaSollicitudRetorn));
                 }
+            } else {
+                docOut.setTtaAltaSollicitudDocRetorn(
+                        TTAAltaSollicitudNewModelXMLBeansAdapter.convertirRespostaSollicitud2Entity(altaSollicitudRetorn));
             }
 
         } catch (Exception e) {

@@ -110,6 +110,7 @@ public class SollicitudsTest {
         sollicitud.getLlistaIntervinents().getIntervinentArray(1).getDadesIntervinent().setCodiImplicacio("TESTIMONI");
         sollicitud.getLlistaRelacionsIntervinentCollaborador().getRelacioIntervinentCollaboradorArray(0).getIntervinentRelacio()
                 .getIntervinentFisicRelacio().setNumeroIdentificatiu("99999999R");
+        sollicitud.getLlistaRelacionsIntervinentCollaborador().getRelacioIntervinentCollaboradorArray(0).unsetCollaboradorRelacio();
         sollicitud.getLlistaFitxersAnnexos().getFitxerAnnexArray(1).setIdFitxerAnnex("DOC-DEMANDA");
 
         TtaaltaSollicitudRetorn retorn = alta(peticio);
@@ -120,6 +121,7 @@ public class SollicitudsTest {
         assertTrue(errors, errors.contains("La jurisdicció PENAL"));
         assertTrue(errors, errors.contains("Intervinent 2: la implicació TESTIMONI"));
         assertTrue(errors, errors.contains("Relació 1: l'intervinent"));
+        assertTrue(errors, errors.contains("Relació 1: el col·laborador no és a la sol·licitud"));
         assertTrue(errors, errors.contains("Annex 1: el tipus de document 1"));
         assertTrue(errors, errors.contains("Annex 2: falta l'identificador del fitxer o està repetit"));
     }
@@ -215,6 +217,9 @@ public class SollicitudsTest {
         TtaValidaExisteixSollicitudRetorn valid = validaExisteix(numSollicitud, "doc-nou", 2);
         TtaValidaExisteixSollicitudRetorn invalid = validaExisteix(numSollicitud, "doc-demanda", 3);
         TtaValidaExisteixSollicitudRetorn inexistent = validaExisteix("NO-EXISTEIX", "doc-nou", 2);
+        TtaValidaExisteixSollicitudDocument senseId = exemple("08-valida-existeix-sollicitud.xml");
+        senseId.getTtaValidaExisteixSollicitud().getSollicitud().getDadesSollicitud().setNumSollicitud(numSollicitud);
+        senseId.getTtaValidaExisteixSollicitud().getSollicitud().getLlistaFitxersAnnexos().getFitxerAnnexArray(0).unsetIdFitxerAnnex();
 
         assertEquals("0", valid.getDadesError().getCodiRetorn());
         assertEquals("/var/tta/annexos/" + id, valid.getDadesError().getPathAnnexos());
@@ -222,6 +227,7 @@ public class SollicitudsTest {
         assertEquals(2, invalid.getDadesError().getLlistatErrorsValidacio().sizeOfMsgErrorArray());
         assertEquals("Sol·licitud inexistent", inexistent.getDadesError().getDescError());
         assertNull(inexistent.getDadesError().getPathAnnexos());
+        assertEquals("-7", servei.validaExisteixSollicitud(senseId).getTtaValidaExisteixSollicitudRetorn().getDadesError().getCodiRetorn());
     }
 
     private TtaAfegirDadesSollicitudRetorn afegir(TtaAfegirDadesSollicitudDocument peticio, String numSollicitud) throws Exception {
@@ -238,9 +244,10 @@ public class SollicitudsTest {
 
         assertEquals("0", retorn.getDadesSollicitud().getCodiRetorn());
         TtaConsultaDadesSolliRetorn.DadesSollicitud dades = dades(numSollicitud, "APP_GESTIO", "11111111H").getDadesSollicitud();
-        assertEquals(2, dades.getLlistaCollaboradors().getCollaboradorArray(0).sizeOfDadesCollaboradorArray());
-        assertEquals(2, dades.getLlistaRelacionsIntervinentCollaborador().getRelacioIntervinentCollaboradorArray(0)
-                .sizeOfCollaboradorRelacioArray());
+        assertEquals(2, dades.getLlistaCollaboradors().sizeOfCollaboradorArray());
+        assertEquals("Laia", dades.getLlistaCollaboradors().getCollaboradorArray(1).getDadesCollaborador().getNom());
+        assertFalse(dades.getLlistaCollaboradors().getCollaboradorArray(1).isSetLlistaAdrecaCollaboradors());
+        assertEquals(2, dades.getLlistaRelacionsIntervinentCollaborador().sizeOfRelacioIntervinentCollaboradorArray());
         assertEquals("DOC-PODER-NOU", dades.getLlistaFitxersAnnexos().getFitxerAnnexArray(2).getIdFitxerAnnex());
     }
 
@@ -250,6 +257,8 @@ public class SollicitudsTest {
         TtaAfegirDadesSollicitudDocument peticio = exemple("09-afegir-dades-sollicitud.xml");
         peticio.getTtaAfegirDadesSollicitud().getSollicitud().getLlistaRelacionsIntervinentCollaborador().getRelacioIntervinentCollaboradorArray(0)
                 .getIntervinentRelacio().getIntervinentFisicRelacio().setNomIntervinentFis("Ningú Enlloc");
+        peticio.getTtaAfegirDadesSollicitud().getSollicitud().getLlistaRelacionsIntervinentCollaborador().getRelacioIntervinentCollaboradorArray(0)
+                .unsetCollaboradorRelacio();
 
         TtaAfegirDadesSollicitudRetorn parcial = afegir(peticio, numSollicitud);
         peticio.getTtaAfegirDadesSollicitud().getDadesAplicacio().setCodiClient("APP_DESCONEGUDA");
@@ -261,6 +270,7 @@ public class SollicitudsTest {
         assertEquals("AFEGIDA", parcial.getDadesError().getEstatAfegirAnnexes());
         assertFalse(parcial.getDadesError().isSetEstatAfegirIntervinents());
         assertEquals("Relació 1: l'intervinent no és a la sol·licitud", parcial.getDadesError().getLlistatErrorsValidacio().getMsgErrorArray(0));
+        assertEquals("Relació 1: el col·laborador no és a la sol·licitud", parcial.getDadesError().getLlistatErrorsValidacio().getMsgErrorArray(1));
         assertEquals("-3", desconegut.getDadesError().getCodiRetorn());
     }
 
@@ -271,14 +281,16 @@ public class SollicitudsTest {
         TtaConsultaDadesSolliRetorn retorn = dades(numSollicitud, "APP_GESTIO", "11111111h");
 
         assertEquals("0", retorn.getDadesError().getCodiRetorn());
-        TtaConsultaDadesSolliRetorn.DadesSollicitud.LlistaIntervinents.Intervinent intervinents =
-                retorn.getDadesSollicitud().getLlistaIntervinents().getIntervinentArray(0);
-        assertEquals(2, intervinents.sizeOfDadesIntervinentArray());
-        assertEquals("12345678Z", intervinents.getDadesIntervinentArray(0).getIntervinentFisic().getDocumentIdentificatiuFisic().getNumeroIdentificatiu());
-        assertEquals("Vila", intervinents.getDadesIntervinentArray(1).getIntervinentJuridic().getDadesRepresentantJuridic().getPrimerCognomRepresentant());
-        assertEquals("08001", intervinents.getLlistaAdrecaIntervinentArray(0).getAdrecaIntervinent().getCodiPostal());
+        TtaConsultaDadesSolliRetorn.DadesSollicitud.LlistaIntervinents intervinents = retorn.getDadesSollicitud().getLlistaIntervinents();
+        assertEquals(2, intervinents.sizeOfIntervinentArray());
+        assertEquals("12345678Z", intervinents.getIntervinentArray(0).getDadesIntervinent().getIntervinentFisic().getDocumentIdentificatiuFisic()
+                .getNumeroIdentificatiu());
+        assertEquals("08001", intervinents.getIntervinentArray(0).getLlistaAdrecaIntervinent().getAdrecaIntervinent().getCodiPostal());
+        assertEquals("Vila", intervinents.getIntervinentArray(1).getDadesIntervinent().getIntervinentJuridic().getDadesRepresentantJuridic()
+                .getPrimerCognomRepresentant());
+        assertFalse(intervinents.getIntervinentArray(1).isSetLlistaAdrecaIntervinent());
         assertEquals("Maria Puig Soler", retorn.getDadesSollicitud().getLlistaRelacionsIntervinentCollaborador()
-                .getRelacioIntervinentCollaboradorArray(0).getIntervinentRelacioArray(0).getIntervinentFisicRelacioArray(0).getNomIntervinentFis());
+                .getRelacioIntervinentCollaboradorArray(0).getIntervinentRelacio().getIntervinentFisicRelacioArray(0).getNomIntervinentFis());
         assertEquals(1, retorn.getDadesSollicitud().getLlistaFitxersAnnexos().getFitxerAnnexArray(0).getCodiTipusDocument());
         assertEquals("-3", dades(numSollicitud, "APP_GESTIO", "33333333P").getDadesError().getCodiRetorn());
         TtaConsultaDadesSolliRetorn desconegut = dades(numSollicitud, "APP_DESCONEGUDA", "11111111H");
@@ -291,7 +303,13 @@ public class SollicitudsTest {
         TtaAltaSollicitudDocDocument peticio = exemple("11-alta-sollicitud-doc.xml");
         TtaAltaSollicitudDocRetorn retorn = servei.altaSollicitud(peticio).getTtaAltaSollicitudDocRetorn();
         peticio.getTtaAltaSollicitudDoc().getSollicitud().getLlistaFitxersAnnexos().getFitxerAnnexArray(0).unsetPathFitxer();
+        peticio.getTtaAltaSollicitudDoc().getSollicitud().getLlistaRelacionsIntervinentCollaborador().getRelacioIntervinentCollaboradorArray(0)
+                .unsetCollaboradorRelacio();
         TtaAltaSollicitudDocRetorn senseCami = servei.altaSollicitud(peticio).getTtaAltaSollicitudDocRetorn();
+        TtaAltaSollicitudDocDocument senseRelacions = exemple("11-alta-sollicitud-doc.xml");
+        senseRelacions.getTtaAltaSollicitudDoc().getSollicitud().unsetLlistaRelacionsIntervinentCollaborador();
+        TtaAltaSollicitudDocDocument desconegut = exemple("11-alta-sollicitud-doc.xml");
+        desconegut.getTtaAltaSollicitudDoc().getDadesAplicacio().setCodiClient("APP_DESCONEGUDA");
 
         assertEquals("0", retorn.getDadesSollicitud().getCodiRetorn());
         assertEquals("PRESENTADA", estat(retorn.getDadesSollicitud().getNumSollicitudRemota(), "CAT").getDadesSollicitud().getCodiEstat());
@@ -299,7 +317,11 @@ public class SollicitudsTest {
                 + "JOIN TTATB_SOLLICITUD S ON S.ID = A.ID_SOLLICITUD WHERE S.NUM_SOLLICITUD_REMOTA = ?", String.class,
                 retorn.getDadesSollicitud().getNumSollicitudRemota()));
         assertEquals("-8", senseCami.getDadesError().getCodiRetorn());
-        assertEquals("Annex 1: cal el camí i l'identificador del document desat", senseCami.getDadesError().getLlistatErrorsValidacio().getMsgErrorArray(0));
+        String errors = Arrays.toString(senseCami.getDadesError().getLlistatErrorsValidacio().getMsgErrorArray());
+        assertTrue(errors, errors.contains("Annex 1: cal el camí i l'identificador del document desat"));
+        assertTrue(errors, errors.contains("Relació 1: el col·laborador no és a la sol·licitud"));
+        assertEquals("0", servei.altaSollicitud(senseRelacions).getTtaAltaSollicitudDocRetorn().getDadesSollicitud().getCodiRetorn());
+        assertEquals("-3", servei.altaSollicitud(desconegut).getTtaAltaSollicitudDocRetorn().getDadesError().getCodiRetorn());
     }
 
     @Test
@@ -317,6 +339,15 @@ public class SollicitudsTest {
                 + "AND J.NIF = 'B11223344'", String.class, numSollicitud));
         assertEquals("Sol·licitud inexistent", inexistent.getDadesError().getDescError());
         assertNull(inexistent.getDadesSollicitud());
+
+        peticio.getTtaAfegirDadesSollicitudDoc().getSollicitud().getDadesSollicitud().setNumSollicitud(numSollicitud);
+        peticio.getTtaAfegirDadesSollicitudDoc().getSollicitud().getLlistaFitxersAnnexos().getFitxerAnnexArray(0).setIdFitxerAnnex("nomines-2025");
+        peticio.getTtaAfegirDadesSollicitudDoc().getSollicitud().addNewLlistaRelacionsIntervinentCollaborador().addNewRelacioIntervinentCollaborador()
+                .addNewIntervinentRelacio().addNewIntervinentJuridicRelacio().setNumeroIdentificatiu("B11223344");
+        TtaAfegirDadesSollicitudDocRetorn senseCollaborador = servei.afegirDadesSollicitud(peticio).getTtaAfegirDadesSollicitudDocRetorn();
+        assertEquals("-8", senseCollaborador.getDadesError().getCodiRetorn());
+        assertEquals("REBUTJADA", senseCollaborador.getDadesError().getEstatAfegirRelacions());
+        assertEquals("AFEGIDA", senseCollaborador.getDadesError().getEstatAfegirAnnexes());
     }
 
     @Test

@@ -369,8 +369,10 @@ public class TTAAfegirDadesSollicitudModelXMLBeansAdapter {
         dadesIntervCollaborador.setIntervinentRelacio(dadesInterv);
 
         // The relation's collaborator is built with the relation overload of nouDadesColab, not
-        // the full collaborator mapping.
-        ServeiDadesCollaboradorDomainModel dadesCollab = nouDadesColab(intervCollab.getCollaboradorRelacio());
+        // the full collaborator mapping. Without a collaborator element it stays empty, and the
+        // validation rejects the relation.
+        ServeiDadesCollaboradorDomainModel dadesCollab = intervCollab.getCollaboradorRelacio() != null
+                ? nouDadesColab(intervCollab.getCollaboradorRelacio()) : new ServeiDadesCollaboradorDomainModel();
 
         dadesIntervCollaborador.setCollaboradorRelacio(dadesCollab);
 

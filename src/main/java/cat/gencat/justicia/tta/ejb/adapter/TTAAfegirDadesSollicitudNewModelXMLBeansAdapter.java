@@ -323,12 +323,15 @@ public class TTAAfegirDadesSollicitudNewModelXMLBeansAdapter {
 			// Gestio relacio collaborador
 			dadesCollab = new ServeiDadesCollaboradorDomainModel();
 			// The collaborator side of a relation only carries colegi and identifier data. There
-			// is no name or address here.
-			dadesCollab.setCodiCollegi(intervCollab.getCollaboradorRelacio().getCodiCollegi());
-			dadesCollab.setDescCollegi(intervCollab.getCollaboradorRelacio().getDescCollegi());
-			dadesCollab.setNumeroCollegiat(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getNumeroCollegiat()));
-			dadesCollab.setNumIdentificador(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getNumIdentificador()));
-			dadesCollab.setTipusIdentificador(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getTipusIdentificador()));
+			// is no name or address here. Without a collaborator element it stays empty, and the
+			// validation rejects the relation.
+			if (intervCollab.getCollaboradorRelacio() != null) {
+				dadesCollab.setCodiCollegi(intervCollab.getCollaboradorRelacio().getCodiCollegi());
+				dadesCollab.setDescCollegi(intervCollab.getCollaboradorRelacio().getDescCollegi());
+				dadesCollab.setNumeroCollegiat(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getNumeroCollegiat()));
+				dadesCollab.setNumIdentificador(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getNumIdentificador()));
+				dadesCollab.setTipusIdentificador(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getTipusIdentificador()));
+			}
 
 			dadesIntervCollaborador.setCollaboradorRelacio(dadesCollab);
 

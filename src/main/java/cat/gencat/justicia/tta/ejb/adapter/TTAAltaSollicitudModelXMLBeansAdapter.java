@@ -621,9 +621,10 @@ public class TTAAltaSollicitudModelXMLBeansAdapter {
 		// added to it.
 		dadesIntervCollaborador.setIntervinentRelacio(dadesInterv);
 
-		// Nou Collaborador Relacio
-		final ServeiDadesCollaboradorDomainModel dadesCollab = nouDadesColab(intervCollab
-				.getCollaboradorRelacio());
+		// Nou Collaborador Relacio. Without a collaborator element it stays empty, and the
+		// validation rejects the relation.
+		final ServeiDadesCollaboradorDomainModel dadesCollab = collabRelacio != null ? nouDadesColab(collabRelacio)
+				: new ServeiDadesCollaboradorDomainModel();
 
 		dadesIntervCollaborador.setCollaboradorRelacio(dadesCollab);
 

@@ -400,10 +400,14 @@ public class TTAAltaSollicitudNewModelXMLBeansAdapter {
 	ServeiIntervinentFisicDomainModel intervFisic = null;
 	ServeiIntervinentJuridicDomainModel intervJuridic = null;
 
+	// Sense relacions, retornem una llista buida
+	if (llistaIntervCollabXML == null) {
+	    return llistaIntervCollaboradors;
+	}
+
 	// This runs after the intervinents have been stored on the request, because the lookups below
 	// search dadesSol.getLlistaIntervinents(). Calling it earlier would match against an empty
-	// list. The relations element is read without a null check, so the caller must pass a present
-	// element.
+	// list.
 	for (RelacioIntervinentCollaborador intervCollab : llistaIntervCollabXML.getRelacioIntervinentCollaboradorArray()) {
 	    IntervinentRelacio intervRelacio = intervCollab.getIntervinentRelacio();
 	    CollaboradorRelacio collabRelacio = null;
@@ -459,11 +463,14 @@ public class TTAAltaSollicitudNewModelXMLBeansAdapter {
 
 	    dadesCollab = new ServeiDadesCollaboradorDomainModel();
 	    // The collaborator data for the relation is rebuilt only from the identifying fields:
-	    // college, collegiate number and identifier. Names and addresses are not copied.
-	    dadesCollab.setCodiCollegi(intervCollab.getCollaboradorRelacio().getCodiCollegi());
-	    dadesCollab.setNumeroCollegiat(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getNumeroCollegiat()));
-	    dadesCollab.setNumIdentificador(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getNumIdentificador()));
-	    dadesCollab.setTipusIdentificador(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getTipusIdentificador()));
+	    // college, collegiate number and identifier. Names and addresses are not copied. Without a
+	    // collaborator element it stays empty, and the validation rejects the relation.
+	    if (collabRelacio != null) {
+		dadesCollab.setCodiCollegi(intervCollab.getCollaboradorRelacio().getCodiCollegi());
+		dadesCollab.setNumeroCollegiat(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getNumeroCollegiat()));
+		dadesCollab.setNumIdentificador(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getNumIdentificador()));
+		dadesCollab.setTipusIdentificador(TTAUtil.tractaCadenaNull(intervCollab.getCollaboradorRelacio().getTipusIdentificador()));
+	    }
 
 	    dadesIntervCollaborador.setCollaboradorRelacio(dadesCollab);
 

@@ -50,13 +50,12 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 	 */
 	public static void tractarIntervinents(DadesSollicitud dadesSollicitud, List<Ttatbintervinent> llista) {
 		LlistaIntervinents llistaIntervinents = dadesSollicitud.addNewLlistaIntervinents();
-		// Created once, before the loop. Every participant adds its data and its address list
-		// under this same element, in llista order.
-		Intervinent interv = llistaIntervinents.addNewIntervinent();
 		
 		for (Ttatbintervinent intervinent : llista) {
-			// Each participant gets its own DadesIntervinent, even one with neither physical nor
-			// legal data. So the number of these blocks always equals llista.size().
+			// Each participant gets its own Intervinent, with its data and its address list, in
+			// llista order, even one with neither physical nor legal data. So the number of these
+			// blocks always equals llista.size().
+			Intervinent interv = llistaIntervinents.addNewIntervinent();
 			DadesIntervinent dadesInterv = interv.addNewDadesIntervinent();
 			dadesInterv.setCodiImplicacio(intervinent.getCodiImplicacio());
 			dadesInterv.setCodiIdiomaNotificacio(intervinent.getIdiomaNotificacio());
@@ -151,11 +150,10 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 	 */
 	public static void tractarCollaboradors(DadesSollicitud dadesSollicitud, List<Ttatbcollaborador> llista) {
 		LlistaCollaboradors llistaCollaboradors = dadesSollicitud.addNewLlistaCollaboradors();
-		// Created once. All collaborators append their data and address lists under this one
-		// element, in llista order.
-		Collaborador collab = llistaCollaboradors.addNewCollaborador();
 		
 		for (Ttatbcollaborador collaborador : llista) {
+			// One Collaborador per entity, with its data and address list, in llista order.
+			Collaborador collab = llistaCollaboradors.addNewCollaborador();
 			DadesCollaborador dadesCollab = collab.addNewDadesCollaborador();
 			
 			dadesCollab.setCodiTipusCollaborador(collaborador.getCodiTipusCol());
@@ -214,15 +212,15 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 	}
 	
 	/**
-	 * Adds the participant–collaborator relations. Each entity appends an IntervinentRelacio and
-	 * then a CollaboradorRelacio to the same RelacioIntervinentCollaborador. The pairs therefore
-	 * appear interleaved in llista order.
+	 * Adds the participant–collaborator relations. Each entity gets its own
+	 * RelacioIntervinentCollaborador, with an IntervinentRelacio and then a CollaboradorRelacio,
+	 * in llista order.
 	 */
 	public static void tractarIntervinetsCollaboradors(DadesSollicitud dadesSollicitud, List<TtatbintervinentCollaborador> llista) {
 		LlistaRelacionsIntervinentCollaborador llistaRelIntervCollab = dadesSollicitud.addNewLlistaRelacionsIntervinentCollaborador();
-		RelacioIntervinentCollaborador relIntervCollab = llistaRelIntervCollab.addNewRelacioIntervinentCollaborador();
 		
 		for (TtatbintervinentCollaborador intervinentCollaborador : llista) {
+			RelacioIntervinentCollaborador relIntervCollab = llistaRelIntervCollab.addNewRelacioIntervinentCollaborador();
 			IntervinentRelacio intervbRel = relIntervCollab.addNewIntervinentRelacio();
 			
 			// Physical data takes precedence. When present, every physical entry is written, not

@@ -187,7 +187,7 @@ public class TTAServeisExternsModelXMLBeansAdapter {
 			// error texts, while -1 becomes "-1" and fills them. The lists below are copied
 			// whatever the code.
 			if (!"0".equals(dadesError.getCodiRetorn())) {
-				dadesError.setMsgError(docIn.getValidacioRetorn().getDescRetorn());
+				dadesError.setMsgError(docIn.getValidacioRetorn().getMsgRetorn());
 				dadesError.setDescError(docIn.getValidacioRetorn().getDescRetorn());
 			}
 			
