@@ -522,9 +522,9 @@ public class TTAAfegirDadesSollicitudModelXMLBeansAdapter {
             if (resDTO.getValidacioRetorn().getLlistatErrorsValidacio().size() > 0) {
                 llista = dadesError.addNewLlistatErrorsValidacio();
                 // Inserting at index i while i grows from 0 appends each message, keeping the list
-                // order. Each entry is cast to String, so the list must hold only strings.
+                // order.
                 for (int i = 0; i < resDTO.getValidacioRetorn().getLlistatErrorsValidacio().size(); i++)
-                    llista.insertMsgError(i, (String) resDTO.getValidacioRetorn().getLlistatErrorsValidacio().get(i));
+                    llista.insertMsgError(i, resDTO.getValidacioRetorn().getLlistatErrorsValidacio().get(i));
             }
         }
 

@@ -410,8 +410,7 @@ public class TTAAfegirDadesSollicitudNewModelXMLBeansAdapter {
 			}
 			for (int i = 0; i<resDTO.getValidacioRetorn().getLlistatErrorsValidacio().size(); i++) {
 				// Messages are inserted at their own index, keeping the order of the domain list.
-				// Each entry is cast to String.
-				llista.insertMsgError(i, (String) resDTO.getValidacioRetorn().getLlistatErrorsValidacio().get(i));
+				llista.insertMsgError(i, resDTO.getValidacioRetorn().getLlistatErrorsValidacio().get(i));
 			}
 		}
 
@@ -441,7 +440,7 @@ public class TTAAfegirDadesSollicitudNewModelXMLBeansAdapter {
 				llista = dadesError.addNewLlistatErrorsValidacio();
 			}
 			for (int i = 0; i<resDTO.getValidacioRetorn().getLlistatErrorsValidacio().size(); i++) {
-				llista.insertMsgError(i, (String) resDTO.getValidacioRetorn().getLlistatErrorsValidacio().get(i));
+				llista.insertMsgError(i, resDTO.getValidacioRetorn().getLlistatErrorsValidacio().get(i));
 			}
 		}
 

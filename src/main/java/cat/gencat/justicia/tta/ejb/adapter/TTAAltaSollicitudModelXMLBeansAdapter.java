@@ -821,12 +821,11 @@ public class TTAAltaSollicitudModelXMLBeansAdapter {
 					TtaaltaSollicitudRetornDocument.TtaaltaSollicitudRetorn.DadesError.LlistatErrorsValidacio llistatErr = dadesErr
 							.addNewLlistatErrorsValidacio();
 					// Each message is inserted at its own index in ascending order, so the XML
-					// keeps the list order. Every element must be a String, because any other type
-					// makes the cast throw ClassCastException.
+					// keeps the list order.
 					for (int i = 0; i < result.getLlistatErrorsValidacio()
 							.size(); i++)
 						llistatErr.insertMsgError(i,
-								(String) result.getLlistatErrorsValidacio()
+								result.getLlistatErrorsValidacio()
 										.get(i));
 				}
 			} else {

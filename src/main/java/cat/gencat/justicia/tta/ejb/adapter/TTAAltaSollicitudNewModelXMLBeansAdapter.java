@@ -197,9 +197,9 @@ public class TTAAltaSollicitudNewModelXMLBeansAdapter {
 			.addNewLlistatErrorsValidacio();
 
 		// Inserting at index i, with i equal to the current count, appends the messages in their
-		// original order. Every element of the list must be a String, or the cast fails.
+		// original order.
 		for (int i = 0; i < result.getLlistatErrorsValidacio().size(); i++) {
-		    llistatErr.insertMsgError(i, (String) result.getLlistatErrorsValidacio().get(i));
+		    llistatErr.insertMsgError(i, result.getLlistatErrorsValidacio().get(i));
 		}
 	    }
 	} else if (result != null && result.getCodiRetorn() == 0) {

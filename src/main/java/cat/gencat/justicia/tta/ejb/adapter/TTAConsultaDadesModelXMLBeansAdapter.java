@@ -67,7 +67,7 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 				// Only the first element returned by the set's iterator is mapped and any others
 				// are ignored. With several entries, which one is used depends on the collection's
 				// iteration order.
-				TtatbintervinentFisic ttaInterFisic = (TtatbintervinentFisic) intervinent.getTtatbintervinentFisic().iterator().next();
+				TtatbintervinentFisic ttaInterFisic = intervinent.getTtatbintervinentFisic().iterator().next();
 
 				DocumentIdentificatiuFisic docIdentFisic = intervFisic.addNewDocumentIdentificatiuFisic();
 				docIdentFisic.setCodiNacionalitat(ttaInterFisic.getNacionalitat());
@@ -95,7 +95,7 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 				IntervinentJuridic intervJuridic = dadesInterv.addNewIntervinentJuridic();
 
 				// As with the physical data, only the first legal entry is used.
-				TtatbintervinentJuridic ttaInterJuridic = (TtatbintervinentJuridic) intervinent.getTtatbintervinentJuridic().iterator().next();
+				TtatbintervinentJuridic ttaInterJuridic = intervinent.getTtatbintervinentJuridic().iterator().next();
 
 				DocumentIdentificatiuJuridic docIdentJuri = intervJuridic.addNewDocumentIdentificatiuJuridic();
 				docIdentJuri.setCodiTipusIdentificador(ttaInterJuridic.getCodiTipusIdent());
@@ -125,7 +125,7 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 				LlistaAdrecaIntervinent llistaAdrInterv = interv.addNewLlistaAdrecaIntervinent();
 				AdrecaIntervinent adrecaInterv = llistaAdrInterv.addNewAdrecaIntervinent();
 				
-				TtatbintervinentAdreca intervAdreca = (TtatbintervinentAdreca) intervinent.getTtatbintervinentAdrecas().iterator().next();
+				TtatbintervinentAdreca intervAdreca = intervinent.getTtatbintervinentAdrecas().iterator().next();
 				adrecaInterv.setCodiTipusVia(intervAdreca.getTtatbadreca().getCodiTipusVia());
 				adrecaInterv.setNomVia(intervAdreca.getTtatbadreca().getNomVia());
 				adrecaInterv.setNumVia(intervAdreca.getTtatbadreca().getNumVia());
@@ -173,7 +173,7 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 				LlistaAdrecaCollaboradors llistaAdreCollab = collab.addNewLlistaAdrecaCollaboradors();
 				AdrecaCollaborador adrecaCollab = llistaAdreCollab.addNewAdrecaCollaborador();
 				
-				TtatbcollaboradorAdreca collabAdreca = (TtatbcollaboradorAdreca) collaborador.getTtatbcollaboradorAdrecas().iterator().next();
+				TtatbcollaboradorAdreca collabAdreca = collaborador.getTtatbcollaboradorAdrecas().iterator().next();
 
 				adrecaCollab.setCodiTipusVia(collabAdreca.getTtatbadreca().getCodiTipusVia());
 				adrecaCollab.setNomVia(collabAdreca.getTtatbadreca().getNomVia());
@@ -226,9 +226,8 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 			// Physical data takes precedence. When present, every physical entry is written, not
 			// only the first, and the legal set is not read.
 			if (null != intervinentCollaborador.getTtatbintervinent().getTtatbintervinentFisic() && !intervinentCollaborador.getTtatbintervinent().getTtatbintervinentFisic().isEmpty()) {
-				for (@SuppressWarnings("rawtypes")
-						Iterator iterator = intervinentCollaborador.getTtatbintervinent().getTtatbintervinentFisic().iterator(); iterator.hasNext();) {
-					TtatbintervinentFisic intFisic = (TtatbintervinentFisic) iterator.next();
+				for (Iterator<TtatbintervinentFisic> iterator = intervinentCollaborador.getTtatbintervinent().getTtatbintervinentFisic().iterator(); iterator.hasNext();) {
+					TtatbintervinentFisic intFisic = iterator.next();
 					IntervinentFisicRelacio iFR = intervbRel.addNewIntervinentFisicRelacio();
 					iFR.setCodiTipusIdentificador(intFisic.getCodiTipusIdent());
 					iFR.setNomIntervinentFis(intFisic.getNomComplert());
@@ -237,9 +236,8 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 			} else {
 				// Reached whenever the physical set is null or empty. The legal set must then be
 				// non-null. An empty legal set leaves this IntervinentRelacio with no child.
-				for (@SuppressWarnings("rawtypes")
-						Iterator iterator = intervinentCollaborador.getTtatbintervinent().getTtatbintervinentJuridic().iterator(); iterator.hasNext();) {
-					TtatbintervinentJuridic intJuridic = (TtatbintervinentJuridic) iterator.next();
+				for (Iterator<TtatbintervinentJuridic> iterator = intervinentCollaborador.getTtatbintervinent().getTtatbintervinentJuridic().iterator(); iterator.hasNext();) {
+					TtatbintervinentJuridic intJuridic = iterator.next();
 					IntervinentJuridicRelacio iFR = intervbRel.addNewIntervinentJuridicRelacio();
 					iFR.setCodiTipusIdentificador(intJuridic.getCodiTipusIdent());
 					iFR.setNomIntervinentJur(intJuridic.getNomEntitat());
