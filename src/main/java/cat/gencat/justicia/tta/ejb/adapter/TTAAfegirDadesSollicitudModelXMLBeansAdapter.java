@@ -131,14 +131,12 @@ public class TTAAfegirDadesSollicitudModelXMLBeansAdapter {
         }
 
         List<ServeiAdrecaDomainModel> llistaIntervinentsAdreces = new ArrayList<ServeiAdrecaDomainModel>();
-        ServeiAdrecaDomainModel adrecaIntervinent = null;
 
         // Addresses are assigned only when the address list element exists. Without it the domain
         // field is left unset, not set to an empty list.
         if (inter.getLlistaAdrecaIntervinent() != null) {
             for (AdrecaIntervinent adrecaInter : inter.getLlistaAdrecaIntervinent().getAdrecaIntervinentArray()) {
-                adrecaIntervinent = nouAdrecaInterv(adrecaInter);
-                llistaIntervinentsAdreces.add(adrecaIntervinent);
+                llistaIntervinentsAdreces.add(nouAdrecaInterv(adrecaInter));
             }
             dadesIntervinent.setLlistaIntervinentsAdreces(llistaIntervinentsAdreces);
         }
@@ -246,7 +244,7 @@ public class TTAAfegirDadesSollicitudModelXMLBeansAdapter {
         adrecaIntervinent.setDescMunicipi(adrecaInter.getDescMunicipi());
         adrecaIntervinent.setCodiPoblacio(TTAUtil.tractaCadenaNull(adrecaInter.getCodiPoblacio()));
         adrecaIntervinent.setDescPoblacio(adrecaInter.getDescPoblacio());
-        adrecaIntervinent.setProvMunPob((TTAUtil.tractaCadenaNull(adrecaInter.getProvMunPobl())));
+        adrecaIntervinent.setProvMunPob(TTAUtil.tractaCadenaNull(adrecaInter.getProvMunPobl()));
         adrecaIntervinent.setCodiPostal(TTAUtil.tractaCadenaNull(adrecaInter.getCodiPostal()));
         adrecaIntervinent.setTelefon(TTAUtil.tractaCadenaNull(adrecaInter.getTelefon()));
         adrecaIntervinent.setTelefonMobil(TTAUtil.tractaCadenaNull(adrecaInter.getTelefonMobil()));
@@ -290,13 +288,11 @@ public class TTAAfegirDadesSollicitudModelXMLBeansAdapter {
         dadesCollaborador.setActuaOfici(TTAUtil.tractaCadenaNull(dadesCollab.getActuaOfici()));
 
         List<ServeiAdrecaDomainModel> llistaCollaboradorsAdreces = new ArrayList<ServeiAdrecaDomainModel>();
-        ServeiAdrecaDomainModel adrecaCollaborador = null;
 
         // Unlike intervinents, the collaborator address list is read without a presence check.
         // This relies on every collaborator carrying a LlistaAdrecaCollaboradors element.
         for (AdrecaCollaborador adrecaCollab : collab.getLlistaAdrecaCollaboradors().getAdrecaCollaboradorArray()) {
-            adrecaCollaborador = nouAdrecaColab(adrecaCollab);
-            llistaCollaboradorsAdreces.add(adrecaCollaborador);
+            llistaCollaboradorsAdreces.add(nouAdrecaColab(adrecaCollab));
         }
 
         dadesCollaborador.setLlistaCollaboradorsAdreces(llistaCollaboradorsAdreces);
@@ -320,7 +316,7 @@ public class TTAAfegirDadesSollicitudModelXMLBeansAdapter {
         adrecaCollaborador.setDescMunicipi(adrecaCollab.getDescMunicipi());
         adrecaCollaborador.setCodiPoblacio(TTAUtil.tractaCadenaNull(adrecaCollab.getCodiPoblacio()));
         adrecaCollaborador.setDescPoblacio(adrecaCollab.getDescPoblacio());
-        adrecaCollaborador.setProvMunPob((TTAUtil.tractaCadenaNull(adrecaCollab.getProvMunPobl())));
+        adrecaCollaborador.setProvMunPob(TTAUtil.tractaCadenaNull(adrecaCollab.getProvMunPobl()));
         adrecaCollaborador.setCodiPostal(TTAUtil.tractaCadenaNull(adrecaCollab.getCodiPostal()));
         adrecaCollaborador.setTelefon(TTAUtil.tractaCadenaNull(adrecaCollab.getTelefon()));
         adrecaCollaborador.setTelefonMobil(TTAUtil.tractaCadenaNull(adrecaCollab.getTelefonMobil()));
@@ -450,10 +446,8 @@ public class TTAAfegirDadesSollicitudModelXMLBeansAdapter {
         List<ServeiFitxersAnnexosDomainModel> llistaFitxersAnnexos = new ArrayList<ServeiFitxersAnnexosDomainModel>();
 
         if (llistafitxersXML != null) {
-            ServeiFitxersAnnexosDomainModel fitxerAnnex = null;
             for (FitxerAnnex fitAnnex : llistafitxersXML.getFitxerAnnexArray()) {
-                fitxerAnnex = nouFitxerAnnex(fitAnnex);
-                llistaFitxersAnnexos.add(fitxerAnnex);
+                llistaFitxersAnnexos.add(nouFitxerAnnex(fitAnnex));
             }
         }
         return llistaFitxersAnnexos;

@@ -826,12 +826,10 @@ public class TTAServeisExternsModelXMLBeansAdapter {
 		dadesRetorn.setNumDocsAnnex(ttaaltaSollicitudAnnexos.getNumDocsAnnex());
 	
 		List<FitxersAnnexosDomainModel> llistatDocs = new ArrayList<FitxersAnnexosDomainModel>();	
-		FitxersAnnexosDomainModel fitxerDTO;	
 		// LlistatDocs must be present. Files keep their array order, and an empty array yields an
 		// empty list.
 		for (TtaaltaSollicitudAnnexosDocument.TtaaltaSollicitudAnnexos.LlistatDocs.Fitxer fitxer : ttaaltaSollicitudAnnexos.getLlistatDocs().getFitxerArray()) {
-			fitxerDTO = nouFitxerAnnex(fitxer);
-			llistatDocs.add(fitxerDTO);
+			llistatDocs.add(nouFitxerAnnex(fitxer));
 		}
 		dadesRetorn.setLlistatDocs(llistatDocs);
 		JusticiaLogger.debug(TTAServeisExternsModelXMLBeansAdapter.class, "[ XMLBEANS -> DTO ] Bolcat de fitxers ");

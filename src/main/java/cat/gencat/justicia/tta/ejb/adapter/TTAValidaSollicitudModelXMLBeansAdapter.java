@@ -21,11 +21,9 @@ public class TTAValidaSollicitudModelXMLBeansAdapter {
     public static void obtenirDtoAfegirDadesLlistaFitxersAnnexos(LlistaFitxersAnnexos llistaFitxersAnnexos, ValidaExisteixSollicitudRetornDomainModel retorn, String codiAmbitJuris) {
         if(llistaFitxersAnnexos != null) {
             List<FitxersAnnexosDomainModel> fitxersList = new ArrayList<>();
-            FitxersAnnexosDomainModel tmpFitxer;
 
             for (FitxerAnnex annex : llistaFitxersAnnexos.getFitxerAnnexArray()) {
-                tmpFitxer = nouFitxerAnnex(annex);
-                fitxersList.add(tmpFitxer);
+                fitxersList.add(nouFitxerAnnex(annex));
             }
 
             retorn.setLlistaAnnexos(fitxersList);
@@ -33,13 +31,13 @@ public class TTAValidaSollicitudModelXMLBeansAdapter {
     }
 
     private static FitxersAnnexosDomainModel nouFitxerAnnex(FitxerAnnex annex) {
-        FitxersAnnexosDomainModel tmpFitxer = new FitxersAnnexosDomainModel();
-        tmpFitxer.setIdTipusDocument(annex.getCodiTipusDocument());
+        FitxersAnnexosDomainModel fitxerDTO = new FitxersAnnexosDomainModel();
+        fitxerDTO.setIdTipusDocument(annex.getCodiTipusDocument());
         // The id is stored upper-cased using the default locale, e.g. "ab12" becomes "AB12". A
         // null id throws NullPointerException.
-        tmpFitxer.setIdFitxerBolcat(annex.getIdFitxerAnnex().toUpperCase());
-        tmpFitxer.setNomFitxer(annex.getNomFitxer());
-        return tmpFitxer;
+        fitxerDTO.setIdFitxerBolcat(annex.getIdFitxerAnnex().toUpperCase());
+        fitxerDTO.setNomFitxer(annex.getNomFitxer());
+        return fitxerDTO;
     }
     
     /**
@@ -49,11 +47,9 @@ public class TTAValidaSollicitudModelXMLBeansAdapter {
     public static void obtenirDtoAfegirDadesLlistaFitxersAnnexos(Sollicitud.LlistaFitxersAnnexos llistaFitxersAnnexos, ValidaExisteixSollicitudRetornDomainModel retorn, String codiAmbitJuris) {
         if(llistaFitxersAnnexos != null) {
             List<FitxersAnnexosDomainModel> fitxersList = new ArrayList<>();
-            FitxersAnnexosDomainModel tmpFitxer;
 
             for (Sollicitud.LlistaFitxersAnnexos.FitxerAnnex annex : llistaFitxersAnnexos.getFitxerAnnexArray()) {
-                tmpFitxer = nouFitxerAnnex(annex);
-                fitxersList.add(tmpFitxer);
+                fitxersList.add(nouFitxerAnnex(annex));
             }
 
             retorn.setLlistaAnnexos(fitxersList);
@@ -61,12 +57,12 @@ public class TTAValidaSollicitudModelXMLBeansAdapter {
     }
 
     private static FitxersAnnexosDomainModel nouFitxerAnnex(Sollicitud.LlistaFitxersAnnexos.FitxerAnnex annex) {
-        FitxersAnnexosDomainModel tmpFitxer = new FitxersAnnexosDomainModel();
-        tmpFitxer.setIdTipusDocument(annex.getCodiTipusDocument());
-        tmpFitxer.setIdFitxerBolcat(annex.getIdFitxerAnnex().toUpperCase());
-        tmpFitxer.setNomFitxer(annex.getNomFitxer());
-        tmpFitxer.setPathFitxer(annex.getPathFitxer());
-        return tmpFitxer;
+        FitxersAnnexosDomainModel fitxerDTO = new FitxersAnnexosDomainModel();
+        fitxerDTO.setIdTipusDocument(annex.getCodiTipusDocument());
+        fitxerDTO.setIdFitxerBolcat(annex.getIdFitxerAnnex().toUpperCase());
+        fitxerDTO.setNomFitxer(annex.getNomFitxer());
+        fitxerDTO.setPathFitxer(annex.getPathFitxer());
+        return fitxerDTO;
     }
 
 }
