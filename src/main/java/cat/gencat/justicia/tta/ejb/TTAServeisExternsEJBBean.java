@@ -181,7 +181,7 @@ public class TTAServeisExternsEJBBean implements ITTAServeisExternsEJBRemote {
         JusticiaLogger.info(this.getClass(), "consultaDadesSollicitud=" + docIn.xmlText());
 
         TtaConsultaDadesSolliRetornDocument docOut = TtaConsultaDadesSolliRetornDocument.Factory.newInstance();
-        ConsultaDadesSollicitudRetornDomainModel consultaEstatRetornDto = new ConsultaDadesSollicitudRetornDomainModel();
+        ConsultaDadesSollicitudRetornDomainModel consultaDadesRetornDto = new ConsultaDadesSollicitudRetornDomainModel();
         PeticioDadesAplicacioDomainModel dadesApp;
 
         try {
@@ -194,27 +194,27 @@ public class TTAServeisExternsEJBBean implements ITTAServeisExternsEJBRemote {
                     docIn.getTtaConsultaDadesSolli().getDadesAplicacio().getNomCDA(),
                     docIn.getTtaConsultaDadesSolli().getDadesAplicacio().getCDA());
 
-            consultaEstatRetornDto.setValidacioRetorn(validacioBC.validarAplicacio(dadesApp,
+            consultaDadesRetornDto.setValidacioRetorn(validacioBC.validarAplicacio(dadesApp,
                     "SRV_CONSULTA_DADES_SOLLICTUD",
                     docIn.getTtaConsultaDadesSolli().getDadesConsulta().getCodiIdioma()));
 
-            if (consultaEstatRetornDto.getValidacioRetorn().getCodiRetorn() == 0) {
+            if (consultaDadesRetornDto.getValidacioRetorn().getCodiRetorn() == 0) {
                 ConsultaDadesSollicitudDomainModel dadesSollicitudDTO =
                     TTAServeisExternsModelXMLBeansAdapter.consultaDadesSollicitud2Entity(docIn);
 
-                consultaEstatRetornDto = sollicitudsExternesBC.consultarDadesEstatSollicitud(dadesSollicitudDTO);
+                consultaDadesRetornDto = sollicitudsExternesBC.consultarDadesEstatSollicitud(dadesSollicitudDTO);
             }
 
-            if (consultaEstatRetornDto.getValidacioRetorn().getCodiRetorn() == 0) {
+            if (consultaDadesRetornDto.getValidacioRetorn().getCodiRetorn() == 0) {
                 // Construïm la resposta
-                docOut = TTAServeisExternsModelXMLBeansAdapter.obtenirXmlbeansConsultaDadesSollicitud(consultaEstatRetornDto);
+                docOut = TTAServeisExternsModelXMLBeansAdapter.obtenirXmlbeansConsultaDadesSollicitud(consultaDadesRetornDto);
             } else {
                 TtaConsultaDadesSolliRetornDocument.TtaConsultaDadesSolliRetorn.DadesError error =
                     docOut.addNewTtaConsultaDadesSolliRetorn().addNewDadesError();
 
-                error.setCodiRetorn(String.valueOf(consultaEstatRetornDto.getValidacioRetorn().getCodiRetorn()));
-                error.setDescError(consultaEstatRetornDto.getValidacioRetorn().getDescRetorn());
-                error.setMsgError(consultaEstatRetornDto.getValidacioRetorn().getMsgRetorn());
+                error.setCodiRetorn(String.valueOf(consultaDadesRetornDto.getValidacioRetorn().getCodiRetorn()));
+                error.setDescError(consultaDadesRetornDto.getValidacioRetorn().getDescRetorn());
+                error.setMsgError(consultaDadesRetornDto.getValidacioRetorn().getMsgRetorn());
             }
         } catch (Exception e) {
             JusticiaLogger.error(this.getClass(), e);
@@ -233,10 +233,10 @@ public class TTAServeisExternsEJBBean implements ITTAServeisExternsEJBRemote {
         } finally {
             // Registre a l'historic d'accessos i a l'auditoria
             try {
-                validacioBC.modificaHistoricAcces(consultaEstatRetornDto.getValidacioRetorn().getCodiRetorn(),
+                validacioBC.modificaHistoricAcces(consultaDadesRetornDto.getValidacioRetorn().getCodiRetorn(),
                         docIn.getTtaConsultaDadesSolli().getDadesAplicacio().getCodiClient(),
                         "SRV_CONSULTA_DADES_SOLLICTUD");
-                if (consultaEstatRetornDto.getValidacioRetorn().getCodiRetorn() != -3) {
+                if (consultaDadesRetornDto.getValidacioRetorn().getCodiRetorn() != -3) {
                     sollicitudsExternesBC.altaAuditoriaCridesServeis(
                             docIn.getTtaConsultaDadesSolli().getDadesAplicacio().getCodiClient(),
                             docIn.getTtaConsultaDadesSolli().getDadesAplicacio().getDescClient(),

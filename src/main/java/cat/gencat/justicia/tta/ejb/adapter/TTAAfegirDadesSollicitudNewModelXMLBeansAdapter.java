@@ -63,7 +63,7 @@ public class TTAAfegirDadesSollicitudNewModelXMLBeansAdapter {
 
 		sol.setLlistaIntervinents(obtenirLlistaIntervinents(sollicitudXML.getLlistaIntervinents()));
 		sol.setLlistaCollaboradors(obtenirLlistaCollaboradors(sollicitudXML.getLlistaCollaboradors()));
-		// Must stay after the call on line 58, because the relation mapping looks up each related
+		// Must stay after the intervinent list is set above, because the relation mapping looks up each related
 		// intervinent in sol.getLlistaIntervinents(). Moving this line earlier would make that
 		// lookup run against a list that has not been filled from this request.
 		sol.setLlistaIntervCollaboradors(obtenirLlistaIntervinentCollaborador(sollicitudXML.getLlistaRelacionsIntervinentCollaborador() , sol));

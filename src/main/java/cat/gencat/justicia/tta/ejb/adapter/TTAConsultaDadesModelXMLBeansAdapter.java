@@ -216,19 +216,19 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 	 * RelacioIntervinentCollaborador, with an IntervinentRelacio and then a CollaboradorRelacio,
 	 * in llista order.
 	 */
-	public static void tractarIntervinetsCollaboradors(DadesSollicitud dadesSollicitud, List<TtatbintervinentCollaborador> llista) {
+	public static void tractarIntervinentsCollaboradors(DadesSollicitud dadesSollicitud, List<TtatbintervinentCollaborador> llista) {
 		LlistaRelacionsIntervinentCollaborador llistaRelIntervCollab = dadesSollicitud.addNewLlistaRelacionsIntervinentCollaborador();
 		
 		for (TtatbintervinentCollaborador intervinentCollaborador : llista) {
 			RelacioIntervinentCollaborador relIntervCollab = llistaRelIntervCollab.addNewRelacioIntervinentCollaborador();
-			IntervinentRelacio intervbRel = relIntervCollab.addNewIntervinentRelacio();
+			IntervinentRelacio intervRel = relIntervCollab.addNewIntervinentRelacio();
 			
 			// Physical data takes precedence. When present, every physical entry is written, not
 			// only the first, and the legal set is not read.
 			if (null != intervinentCollaborador.getTtatbintervinent().getTtatbintervinentFisic() && !intervinentCollaborador.getTtatbintervinent().getTtatbintervinentFisic().isEmpty()) {
 				for (Iterator<TtatbintervinentFisic> iterator = intervinentCollaborador.getTtatbintervinent().getTtatbintervinentFisic().iterator(); iterator.hasNext();) {
 					TtatbintervinentFisic intFisic = iterator.next();
-					IntervinentFisicRelacio iFR = intervbRel.addNewIntervinentFisicRelacio();
+					IntervinentFisicRelacio iFR = intervRel.addNewIntervinentFisicRelacio();
 					iFR.setCodiTipusIdentificador(intFisic.getCodiTipusIdent());
 					iFR.setNomIntervinentFis(intFisic.getNomComplert());
 					iFR.setNumeroIdentificatiu(intFisic.getNumeroIdentificatiu());
@@ -238,10 +238,10 @@ public class TTAConsultaDadesModelXMLBeansAdapter {
 				// non-null. An empty legal set leaves this IntervinentRelacio with no child.
 				for (Iterator<TtatbintervinentJuridic> iterator = intervinentCollaborador.getTtatbintervinent().getTtatbintervinentJuridic().iterator(); iterator.hasNext();) {
 					TtatbintervinentJuridic intJuridic = iterator.next();
-					IntervinentJuridicRelacio iFR = intervbRel.addNewIntervinentJuridicRelacio();
-					iFR.setCodiTipusIdentificador(intJuridic.getCodiTipusIdent());
-					iFR.setNomIntervinentJur(intJuridic.getNomEntitat());
-					iFR.setNumeroIdentificatiu(intJuridic.getNif());
+					IntervinentJuridicRelacio iJR = intervRel.addNewIntervinentJuridicRelacio();
+					iJR.setCodiTipusIdentificador(intJuridic.getCodiTipusIdent());
+					iJR.setNomIntervinentJur(intJuridic.getNomEntitat());
+					iJR.setNumeroIdentificatiu(intJuridic.getNif());
 				}
 			}
 			

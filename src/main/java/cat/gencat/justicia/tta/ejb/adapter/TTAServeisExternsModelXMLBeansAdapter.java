@@ -201,7 +201,7 @@ public class TTAServeisExternsModelXMLBeansAdapter {
 				TTAConsultaDadesModelXMLBeansAdapter.tractarCollaboradors(dadesSollicitud, docIn.getLlistaCollaboradors());
 			}
 			if(docIn.getLlistaIntervinentsCollaboradors() != null && !docIn.getLlistaIntervinentsCollaboradors().isEmpty()){
-				TTAConsultaDadesModelXMLBeansAdapter.tractarIntervinetsCollaboradors(dadesSollicitud, docIn.getLlistaIntervinentsCollaboradors());
+				TTAConsultaDadesModelXMLBeansAdapter.tractarIntervinentsCollaboradors(dadesSollicitud, docIn.getLlistaIntervinentsCollaboradors());
 			}
 			if (null != docIn.getLlistaFitxers() && !docIn.getLlistaFitxers().isEmpty()) {
 				TTAConsultaDadesModelXMLBeansAdapter.tractarAnnexes(dadesSollicitud, docIn.getLlistaFitxers());
