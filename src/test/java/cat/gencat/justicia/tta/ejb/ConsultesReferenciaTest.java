@@ -20,8 +20,7 @@ import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Issue 4: comprovació del client, històric d'accessos i auditoria, taules mestres (J2, J3) i
- * procediments per NIG (J9).
+ * Comprovació del client, històric d'accessos i auditoria, taules mestres i procediments per NIG.
  */
 public class ConsultesReferenciaTest {
 

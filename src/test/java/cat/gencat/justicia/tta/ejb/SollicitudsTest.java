@@ -35,8 +35,7 @@ import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Issue 5: la vida d'una sol·licitud, de l'alta a les dades de lliurament (J4 a J8, J10 a J15),
- * per la vista EJB 2 (J16).
+ * La vida d'una sol·licitud, de l'alta a les dades de lliurament, per la vista EJB 2.
  */
 public class SollicitudsTest {
 

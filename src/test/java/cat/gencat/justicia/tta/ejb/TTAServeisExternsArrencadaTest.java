@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * J1 i J16: el servei respon des del contenidor, per la vista EJB 2 i per la interfície de negoci.
+ * El servei respon des del contenidor, per la vista EJB 2 i per la interfície de negoci.
  */
 public class TTAServeisExternsArrencadaTest {
 
