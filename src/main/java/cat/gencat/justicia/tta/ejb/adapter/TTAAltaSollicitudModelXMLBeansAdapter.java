@@ -594,10 +594,8 @@ public class TTAAltaSollicitudModelXMLBeansAdapter {
 				.getIntervinentRelacio();
 		// collabRelacio stays null when the relation has no collaborator element. The intervinent
 		// branch below tests that value.
-		TtaAltaSollicitudDocument.TtaAltaSollicitud.Sollicitud.LlistaRelacionsIntervinentCollaborador.RelacioIntervinentCollaborador.CollaboradorRelacio collabRelacio = null;
-		if (intervCollab.getCollaboradorRelacio() != null) {
-			collabRelacio = intervCollab.getCollaboradorRelacio();
-		}
+		TtaAltaSollicitudDocument.TtaAltaSollicitud.Sollicitud.LlistaRelacionsIntervinentCollaborador.RelacioIntervinentCollaborador.CollaboradorRelacio collabRelacio = intervCollab
+				.getCollaboradorRelacio();
 		// Nou DadesIntervinent
 		final ServeiDadesIntervinentDomainModel dadesInterv = new ServeiDadesIntervinentDomainModel();
 		// Intervinent Fisic

@@ -410,10 +410,7 @@ public class TTAAltaSollicitudNewModelXMLBeansAdapter {
 	// list.
 	for (RelacioIntervinentCollaborador intervCollab : llistaIntervCollabXML.getRelacioIntervinentCollaboradorArray()) {
 	    IntervinentRelacio intervRelacio = intervCollab.getIntervinentRelacio();
-	    CollaboradorRelacio collabRelacio = null;
-	    if (intervCollab.getCollaboradorRelacio() != null) {
-		collabRelacio = intervCollab.getCollaboradorRelacio();
-	    }
+	    CollaboradorRelacio collabRelacio = intervCollab.getCollaboradorRelacio();
 
 	    dadesIntervCollaborador = new ServeiDadesIntervinentCollaboradorDomainModel();
 
